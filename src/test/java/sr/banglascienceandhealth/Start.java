@@ -56,9 +56,9 @@ public class Start {
 	public void run() throws Exception {
 		MainActivity main = (MainActivity) launch();
 		String[] names = { "study", "job" };
-		int[] heads = { R.id.titletxt, R.id.textView };
+		int[] heads = { R.id.titletxt, R.id.textView }, lists = { R.id.study, R.id.job };
 		for (int l = 0; l < 2; l++) {
-			ListView list = (ListView) main.findViewById(l == 0 ? R.id.study : R.id.job);
+			ListView list = (ListView) main.findViewById(lists[l]);
 			System.out.println(((TextView) main.findViewById(heads[l])).getText());
 			for (int i = 0; i < list.getCount(); i++)
 				System.out.println(names[l] + ":" + i + " " + shown(list, i).getText());
