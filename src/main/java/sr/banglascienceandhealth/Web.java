@@ -20,6 +20,7 @@ public class Web extends ActionBarActivity {
 
 	private ShareActionProvider mShareActionProvider;
 	private ProgressDialog pDialog;
+	private AsyncTask<Void, Void, Void> contacts;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -33,7 +34,15 @@ public class Web extends ActionBarActivity {
 		wv.getSettings().setJavaScriptEnabled(true);
 
 		
-		new GetContacts().execute();
+		contacts = new GetContacts().execute();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A page still loading is dropped with its screen, so that nothing touches them after
+		contacts.cancel(true);
+		pDialog.dismiss();
+		super.onDestroy();
 	}
 
 	@Override
@@ -101,58 +110,63 @@ public class Web extends ActionBarActivity {
 			String html1;
 
 			// Cut the page down per site, removing header and side parts
-			 if (url.contains("healthbarta")) {
+			try {
+				 if (url.contains("healthbarta")) {
 
-				 html2 = jsonStr
-						.substring(jsonStr.lastIndexOf("<!DOCTYPE"),
-								jsonStr.indexOf("sidebar"));
-				 html1 = jsonStr.substring(
-						 jsonStr.lastIndexOf("meta charset"),
-						 jsonStr.indexOf("page-title\">"));
+					 html2 = jsonStr
+							.substring(jsonStr.lastIndexOf("<!DOCTYPE"),
+									jsonStr.indexOf("sidebar"));
+					 html1 = jsonStr.substring(
+							 jsonStr.lastIndexOf("meta charset"),
+							 jsonStr.indexOf("page-title\">"));
 
-				html3 = html2.replace(html1, "");
-			}
-			else if (url.contains("wordpress")) {
+					html3 = html2.replace(html1, "");
+				}
+				else if (url.contains("wordpress")) {
 
-				html2 = jsonStr
-						.substring(jsonStr.lastIndexOf("<!DOCTYPE"),
-								jsonStr.indexOf("</main"));
-				 html1 = jsonStr.substring(
-						 jsonStr.lastIndexOf("application-name"),
-						 jsonStr.indexOf(".page"));
+					html2 = jsonStr
+							.substring(jsonStr.lastIndexOf("<!DOCTYPE"),
+									jsonStr.indexOf("</main"));
+					 html1 = jsonStr.substring(
+							 jsonStr.lastIndexOf("application-name"),
+							 jsonStr.indexOf(".page"));
 
-				html3 = html2.replace(html1, "");
-			}
+					html3 = html2.replace(html1, "");
+				}
 			 
-			else if (url.contains("google")) {
+				else if (url.contains("google")) {
 
-				html2 = jsonStr.substring(jsonStr.lastIndexOf("<!DOCTYPE"),
-						jsonStr.indexOf("disclaimer\""));
-				 html1 = jsonStr.substring(
-						 jsonStr.lastIndexOf("<noscript><style"),
-						 jsonStr.indexOf("<div class=\"section-header\">"));
+					html2 = jsonStr.substring(jsonStr.lastIndexOf("<!DOCTYPE"),
+							jsonStr.indexOf("disclaimer\""));
+					 html1 = jsonStr.substring(
+							 jsonStr.lastIndexOf("<noscript><style"),
+							 jsonStr.indexOf("<div class=\"section-header\">"));
 
-				html3 = html2.replace(html1, "");
-			} else 
-				if(url.contains("dam.com")){
-				html2 = jsonStr.substring(
-						jsonStr.lastIndexOf("<!DOCTYPE"),
-						jsonStr.indexOf("</html>"));
-				html1 = jsonStr.substring(jsonStr.lastIndexOf("<div id=\"header\""),
-						jsonStr.indexOf("</div><!-- / alert"));
+					html3 = html2.replace(html1, "");
+				} else 
+					if(url.contains("dam.com")){
+					html2 = jsonStr.substring(
+							jsonStr.lastIndexOf("<!DOCTYPE"),
+							jsonStr.indexOf("</html>"));
+					html1 = jsonStr.substring(jsonStr.lastIndexOf("<div id=\"header\""),
+							jsonStr.indexOf("</div><!-- / alert"));
 
-				html3 = html2.replace(html1, "");
+					html3 = html2.replace(html1, "");
 
-				html1 = jsonStr.substring(jsonStr
-						.lastIndexOf("<div class=\"span2 offset1"), jsonStr
-						.indexOf("</div><!--/span 6-->"));
+					html1 = jsonStr.substring(jsonStr
+							.lastIndexOf("<div class=\"span2 offset1"), jsonStr
+							.indexOf("</div><!--/span 6-->"));
 
-				html3 = html3.replace(html1, "");
-			}
+					html3 = html3.replace(html1, "");
+				}
 
-			else {
+				else {
+					html3 = jsonStr;
+
+				}
+			} catch (IndexOutOfBoundsException | NullPointerException e) {
+				// A page without its site's marks, or none fetched: the whole page
 				html3 = jsonStr;
-
 			}
 			return null;
 		}

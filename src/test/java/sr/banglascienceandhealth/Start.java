@@ -43,7 +43,10 @@ public class Start {
 
 	// Starts Web on a link, as a tap does, and waits until its WebView has the page
 	static Web open(String link) throws InterruptedException {
-		Web web = Robolectric.buildActivity(Web.class, new Intent().putExtra("link", link)).setup().get();
+		return loaded(Robolectric.buildActivity(Web.class, new Intent().putExtra("link", link)).setup().get());
+	}
+
+	static Web loaded(Web web) throws InterruptedException {
 		for (int i = 0; i < 200 && shadowOf(web.wv).getLastLoadDataWithBaseURL() == null; i++) {
 			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idle();

@@ -2,18 +2,24 @@ package sr.banglascienceandhealth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import com.sun.net.httpserver.HttpServer;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -70,6 +76,21 @@ public class WebTest {
 		assertEquals("<!DOCTYPE html></div><!-- / alert -->দর</div><!--/span 6-->",
 				cut("dam.com", "<!DOCTYPE html><div id=\"header\">h</div><!-- / alert -->দর<div class=\"span2 offset1\">বিজ্ঞাপন</div><!--/span 6--></html>"));
 		assertEquals("<p>পুরো পাতা</p>", cut("other", "<p>পুরো পাতা</p>"));
+		assertEquals("<p>সরানো পাতা</p>", cut("healthbarta", "<p>সরানো পাতা</p>"));
+	}
+
+	@Test
+	public void rotatedWhileLoadingTheOldScreenKeepsNoDialogAndGetsNoPage() throws Exception {
+		ServerSocket held = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		ActivityController<Web> screen = Robolectric.buildActivity(Web.class,
+				new Intent().putExtra("link", "http://127.0.0.1:" + held.getLocalPort() + "/other")).setup();
+		Web old = screen.get();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		screen.recreate();
+		assertFalse(dialog.isShowing());
+		held.close();
+		Start.loaded(screen.get());
+		assertNull(shadowOf(old.wv).getLastLoadDataWithBaseURL());
 	}
 
 	@Test
