@@ -13,14 +13,14 @@ import android.widget.ShareActionProvider;
 
 public class Web extends ActionBarActivity {
 	String html3;
-	String jsonStr;
+	String page;
 	WebView wv;
 	String url = "";
 	
 
 	private ShareActionProvider mShareActionProvider;
 	private ProgressDialog pDialog;
-	private AsyncTask<Void, Void, Void> contacts;
+	private AsyncTask<Void, Void, Void> getPage;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -34,13 +34,13 @@ public class Web extends ActionBarActivity {
 		wv.getSettings().setJavaScriptEnabled(true);
 
 		
-		contacts = new GetContacts().execute();
+		getPage = new GetPage().execute();
 	}
 
 	@Override
 	protected void onDestroy() {
 		// A page still loading is dropped with its screen, so that nothing touches them after
-		contacts.cancel(true);
+		getPage.cancel(true);
 		pDialog.dismiss();
 		super.onDestroy();
 	}
@@ -85,7 +85,7 @@ public class Web extends ActionBarActivity {
 	}
 
 
-	private class GetContacts extends AsyncTask<Void, Void, Void> {
+	private class GetPage extends AsyncTask<Void, Void, Void> {
 
 		@Override
 		protected void onPreExecute() {
@@ -104,7 +104,7 @@ public class Web extends ActionBarActivity {
 			ServiceHandler sh = new ServiceHandler();
 
 			// Making a request to url and getting response
-			jsonStr = sh.makeServiceCall(url, 1);
+			page = sh.makeServiceCall(url, 1);
 
 			String html2;
 			String html1;
@@ -113,60 +113,60 @@ public class Web extends ActionBarActivity {
 			try {
 				 if (url.contains("healthbarta")) {
 
-					 html2 = jsonStr
-							.substring(jsonStr.lastIndexOf("<!DOCTYPE"),
-									jsonStr.indexOf("sidebar"));
-					 html1 = jsonStr.substring(
-							 jsonStr.lastIndexOf("meta charset"),
-							 jsonStr.indexOf("page-title\">"));
+					 html2 = page
+							.substring(page.lastIndexOf("<!DOCTYPE"),
+									page.indexOf("sidebar"));
+					 html1 = page.substring(
+							 page.lastIndexOf("meta charset"),
+							 page.indexOf("page-title\">"));
 
 					html3 = html2.replace(html1, "");
 				}
 				else if (url.contains("wordpress")) {
 
-					html2 = jsonStr
-							.substring(jsonStr.lastIndexOf("<!DOCTYPE"),
-									jsonStr.indexOf("</main"));
-					 html1 = jsonStr.substring(
-							 jsonStr.lastIndexOf("application-name"),
-							 jsonStr.indexOf(".page"));
+					html2 = page
+							.substring(page.lastIndexOf("<!DOCTYPE"),
+									page.indexOf("</main"));
+					 html1 = page.substring(
+							 page.lastIndexOf("application-name"),
+							 page.indexOf(".page"));
 
 					html3 = html2.replace(html1, "");
 				}
 			 
 				else if (url.contains("google")) {
 
-					html2 = jsonStr.substring(jsonStr.lastIndexOf("<!DOCTYPE"),
-							jsonStr.indexOf("disclaimer\""));
-					 html1 = jsonStr.substring(
-							 jsonStr.lastIndexOf("<noscript><style"),
-							 jsonStr.indexOf("<div class=\"section-header\">"));
+					html2 = page.substring(page.lastIndexOf("<!DOCTYPE"),
+							page.indexOf("disclaimer\""));
+					 html1 = page.substring(
+							 page.lastIndexOf("<noscript><style"),
+							 page.indexOf("<div class=\"section-header\">"));
 
 					html3 = html2.replace(html1, "");
 				} else 
 					if(url.contains("dam.com")){
-					html2 = jsonStr.substring(
-							jsonStr.lastIndexOf("<!DOCTYPE"),
-							jsonStr.indexOf("</html>"));
-					html1 = jsonStr.substring(jsonStr.lastIndexOf("<div id=\"header\""),
-							jsonStr.indexOf("</div><!-- / alert"));
+					html2 = page.substring(
+							page.lastIndexOf("<!DOCTYPE"),
+							page.indexOf("</html>"));
+					html1 = page.substring(page.lastIndexOf("<div id=\"header\""),
+							page.indexOf("</div><!-- / alert"));
 
 					html3 = html2.replace(html1, "");
 
-					html1 = jsonStr.substring(jsonStr
-							.lastIndexOf("<div class=\"span2 offset1"), jsonStr
+					html1 = page.substring(page
+							.lastIndexOf("<div class=\"span2 offset1"), page
 							.indexOf("</div><!--/span 6-->"));
 
 					html3 = html3.replace(html1, "");
 				}
 
 				else {
-					html3 = jsonStr;
+					html3 = page;
 
 				}
 			} catch (IndexOutOfBoundsException | NullPointerException e) {
 				// A page without its site's marks, or none fetched: the whole page
-				html3 = jsonStr;
+				html3 = page;
 			}
 			return null;
 		}
