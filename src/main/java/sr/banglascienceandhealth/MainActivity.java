@@ -60,7 +60,7 @@ public class MainActivity extends Activity {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			String[] job = {
+			String[] study = {
 					"https://news.google.com.bd/news/section?pz=1&ned=bn_bd&topic=tc&siidp=672f2f6205390a456847f2668f87acf5b79a&ict=ln&sdm=HEADLINE&authuser=0",
 					"http://dam.com.bd/",
 					"https://sample-blog.wordpress.example/category/science/physics/",
@@ -75,7 +75,7 @@ public class MainActivity extends Activity {
 					"https://sample-blog.wordpress.example/category/science/video"
 			};
 
-			url = job[position];
+			url = study[position];
 
 			Intent intent = new Intent(MainActivity.this,
 					Web.class);
