@@ -8,7 +8,7 @@ import java.net.URL;
 
 public class ServiceHandler {
 
-	// Fetches url (method 1: GET, the only one asked for) and returns its body, or null on an error
+	// Fetches url (method 1: GET, the only one used) and returns its body, or null on an error
 	public String makeServiceCall(String url, int method) {
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
